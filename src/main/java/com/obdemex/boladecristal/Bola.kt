@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import viewbinding.BolaBinding
-import x2.d_2
+import com.plattysoft.leonids.ParticleSystem
 
 class Bola : Fragment() {
     private var _binding: BolaBinding? = null
@@ -240,17 +240,17 @@ class Bola : Fragment() {
         // The mask is rescaled to the texture's size only when the sizes differ, so blendAlpha
         // always reads matching pixel counts.
         var finalBmp = if (maskBitmap.width == texW && maskBitmap.height == texH) blendAlpha(sourceTexture, maskBitmap) else blendAlpha(sourceTexture, Bitmap.createScaledBitmap(maskBitmap, texW, texH, true))
-        binding.ballView.setAlpha(1f); binding.ballView.bringToFront(); binding.ballView.f(1500)
+        binding.ballView.setAlpha(1f); binding.ballView.bringToFront(); binding.ballView.fadeIn(1500)
         binding.ballView.setTextureBitmap(finalBmp); binding.ballView.setZOrderOnTop(true)
-        binding.ballView.l((0.05f), (0.005f), (0.4f), (0.8f), (2f))
+        binding.ballView.setWaveParams((0.05f), (0.005f), (0.4f), (0.8f), (2f))
         mediaPlayer = MediaPlayer.create(activity, R.raw.futuresound); if (mediaPlayer != null) { mediaPlayer!!.setVolume(0.5f, 0.5f); mediaPlayer!!.start() }
         binding.description.typeface = Typeface.create("serif", Typeface.BOLD)
         // The reveal sequence is: a 1 s wait, the intro text typed, a 2 s pause, the answer typed,
         // then the controls shown.
         Handler().postDelayed({ showDescription(responseText) }, 1000)
         binding.description.startAnimation(blinkAnimation); blinkAnimation!!.duration = 1000
-        d_2(activity, 1000, R.drawable.e_star, 2000).u(0.16f, 0.26f).s(144f).p(3000).t(offsetX + 0.3f, offsetY + 0.35f).n(binding.touchArea, 10)
-        d_2(activity, 1000, R.drawable.c_star, 2000).u(0.16f, 0.26f).s(144f).p(3000).t(offsetX + 0.02f, offsetY + 0.06f).n(binding.touchArea, 20)
+        ParticleSystem(activity, 1000, R.drawable.e_star, 2000).setSpeedRange(0.16f, 0.26f).setRotationSpeed(144f).setFadeOut(3000).setScaleRange(offsetX + 0.3f, offsetY + 0.35f).oneShot(binding.touchArea, 10)
+        ParticleSystem(activity, 1000, R.drawable.c_star, 2000).setSpeedRange(0.16f, 0.26f).setRotationSpeed(144f).setFadeOut(3000).setScaleRange(offsetX + 0.02f, offsetY + 0.06f).oneShot(binding.touchArea, 20)
     }
     private fun showDescription(responseText: String) {
         try { val descriptionTextView = binding.description; val description = if (BolaDaily.currentMode == "sino") getString(R.string.bola_input_question) else getString(R.string.future_description)
@@ -266,7 +266,7 @@ class Bola : Fragment() {
         try { binding.answerControls.startAnimation(blinkAnimation)
             binding.answerControls.startAnimation(slideAnimation); binding.answerControls.visibility = View.VISIBLE
             binding.shareButton.startAnimation(pulseAnimation); binding.shareButton.visibility = View.VISIBLE
-            try { binding.ballView.h(3000); setRevealEffects(false) } catch (e: Exception) { }
+            try { binding.ballView.fadeOut(3000); setRevealEffects(false) } catch (e: Exception) { }
             // After an answer, the first tap resets the scene and swaps in a listener that starts
             // the next reveal, so taps alternate between reset and reveal.
             binding.touchArea.setOnClickListener { v: View ->
@@ -286,26 +286,26 @@ class Bola : Fragment() {
         if (isRevealing) {
             binding.rotatingRing.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.rotate_3d).apply { duration = 2000 })
             binding.rotatingRing.visibility = View.VISIBLE
-            largeEffect = d_2(activity, 1000, R.drawable.y_e_star, 6000, R.id.purple_explosion_layout).also { emitter -> emitter.u(0.01f, 0.2f) }
-            largeEffect?.s(144f)
-            largeEffect?.p(3000)
-            largeEffect?.t((offsetX + 0.01f), (offsetY + 0.03f))
-            largeEffect?.i(binding.touchArea, 35)
-            smallEffect = d_2(activity, 1000, R.drawable.r_rstar, 6000, R.id.purple_explosion_layout).also { emitter -> emitter.u(0.01f, 0.2f) }
-            smallEffect?.s(144f)
-            smallEffect?.p(3000)
-            smallEffect?.t(offsetX, offsetY)
-            smallEffect?.i(binding.touchArea, 15)
+            largeEffect = ParticleSystem(activity, 1000, R.drawable.y_e_star, 6000, R.id.purple_explosion_layout).also { emitter -> emitter.setSpeedRange(0.01f, 0.2f) }
+            largeEffect?.setRotationSpeed(144f)
+            largeEffect?.setFadeOut(3000)
+            largeEffect?.setScaleRange((offsetX + 0.01f), (offsetY + 0.03f))
+            largeEffect?.emit(binding.touchArea, 35)
+            smallEffect = ParticleSystem(activity, 1000, R.drawable.r_rstar, 6000, R.id.purple_explosion_layout).also { emitter -> emitter.setSpeedRange(0.01f, 0.2f) }
+            smallEffect?.setRotationSpeed(144f)
+            smallEffect?.setFadeOut(3000)
+            smallEffect?.setScaleRange(offsetX, offsetY)
+            smallEffect?.emit(binding.touchArea, 15)
             active = true
         } else {
             binding.rotatingRing.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.rotate_3d_out).apply { duration = 2000 })
             binding.rotatingRing.visibility = View.INVISIBLE
-            largeEffect?.x()
-            smallEffect?.x()
+            largeEffect?.stopEmitting()
+            smallEffect?.stopEmitting()
         }
     }
-    private var largeEffect: d_2? = null
-    private var smallEffect: d_2? = null
+    private var largeEffect: ParticleSystem? = null
+    private var smallEffect: ParticleSystem? = null
     /**
      * These offsets are added to the emitter positions in revealBola and setRevealEffects.
      * Densities not listed fall back to 0.04 and 0.8.

@@ -174,11 +174,12 @@ class menu : Fragment() {
         binding.dailyButton.setOnClickListener { v: View -> onDailyClicked(v) }
         binding.bellButton.setOnClickListener { v: View -> onBellClicked(v) }
 
-        // Loaded but not used
-        AnimationUtils.loadAnimation(context, 2130772011)
-        AnimationUtils.loadAnimation(context, 2130772004)
-        AnimationUtils.loadAnimation(context, 2130772006)
-        AnimationUtils.loadAnimation(context, 2130772007)
+        // Loaded but not used. These anims are named, not numbered: Debian's aapt always puts attr at
+        // type 0x7f01, so the anim ids written here as numbers could not keep their values.
+        AnimationUtils.loadAnimation(context, R.anim.btn_slide_left)
+        AnimationUtils.loadAnimation(context, R.anim.btn_slide_right)
+        AnimationUtils.loadAnimation(context, R.anim.btn_slide_up)
+        AnimationUtils.loadAnimation(context, R.anim.btn_zoom)
         binding.seasonalLayout.visibility = View.GONE
         binding.seasonalImage.visibility = View.GONE
         // Calendar.MONTH is zero-based, so December's 11 plus 1 gives 12. DAY_OF_MONTH > 7 covers
@@ -187,7 +188,7 @@ class menu : Fragment() {
         val calendar = Calendar.getInstance()
         // Seasonal decoration from December 8th on
         if (calendar.get(Calendar.MONTH) + 1 == 12 && calendar.get(Calendar.DAY_OF_MONTH) > 7) {
-            val animation = AnimationUtils.loadAnimation(context, 2130771993)
+            val animation = AnimationUtils.loadAnimation(context, R.anim.seasonal_swing)
             binding.seasonalImage.startAnimation(animation)
             binding.seasonalLayout.visibility = View.VISIBLE
             binding.seasonalImage.visibility = View.VISIBLE

@@ -1,11 +1,5 @@
 package com.obdemex.boladecristal
 
-import F1.e_2
-import F1.f_2
-import G1.c_2
-import G1.i_2
-import H1.b_2
-import Z.r0_2
 import adapters.WallpaperCarouselAdapter
 import adapters.WallpaperCategoryAdapter
 import adapters.WallpaperGridAdapter
@@ -34,16 +28,24 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.core.graphics.toColorInt
+import androidx.core.widget.ImageViewCompat
 import androidx.fragment.app.Fragment
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.GridLayoutManager
-import com.obdemex.boladecristal.AppEntry
-import com.obdemex.boladecristal.LinkItem
+import com.obdemex.boladecristal.menu.AppEntry
+import com.obdemex.boladecristal.menu.LinkItem
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
 import com.jackandphantom.carouselrecyclerview.CarouselLayoutManager
 import databinding.FragmentWallpapersBinding
 import kotlin.jvm.internal.Ref
 import network.HttpRequest
-import p1.q_2
 import utils.BlurUtil
 import java.io.File
 import java.io.FileOutputStream
@@ -179,7 +181,7 @@ class wallpapers : Fragment() {
                         binding.carouselPanel.visibility = View.GONE
                         binding.wallpapersPanel.visibility = View.VISIBLE
                     } else if (binding.wallpapersPanel.visibility == View.VISIBLE) { //Quiere dejar la app
-                        (activity as? AppCompatActivity)?.supportActionBar?.w(getString(R.string.normalTitle))
+                        (activity as? AppCompatActivity)?.supportActionBar?.title = getString(R.string.normalTitle)
                         binding.wallpapersPanel.visibility = View.GONE
                         backPressHandler = null
                     }
@@ -188,7 +190,7 @@ class wallpapers : Fragment() {
                 // Reached mainly when binding is already null after the view was destroyed. The
                 // handler is dropped and navigation falls back to the main fragment.
                 backPressHandler = null
-                r0_2.d(requireView()).B(R.id.mainFragment)
+                Navigation.findNavController(requireView()).navigate(R.id.mainFragment)
             }
         }
     }
@@ -255,21 +257,21 @@ class wallpapers : Fragment() {
                 (MainActivity.wallpapers.filter { it.title!!.contains(MainActivity.selectedCategory) })[0].icon!!
             else MainActivity.wallpapers[0].icon!!)
             .apply(
-                f_2().T(150, 300)
+                RequestOptions().override(150, 300)
             )
-            .w0(object : e_2<Drawable> {
-                override fun b(
-                    e: q_2?,
+            .listener(object : RequestListener<Drawable> {
+                override fun onLoadFailed(
+                    e: GlideException?,
                     model: Any?,
-                    target: i_2<Drawable>,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     return false
                 }
-                override fun a(
+                override fun onResourceReady(
                     resource: Drawable, model: Any,
-                    target: i_2<Drawable>?,
-                    dataSource: n1.a_2,
+                    target: Target<Drawable>?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // The load can finish after the view is gone. binding then throws, and the
@@ -296,8 +298,8 @@ class wallpapers : Fragment() {
                     }
                     return false
                 }
-            }).B0()
-        (activity as? AppCompatActivity)?.supportActionBar?.w(getString(R.string.normalTitle))
+            }).preload()
+        (activity as? AppCompatActivity)?.supportActionBar?.title = getString(R.string.normalTitle)
         activity?.window?.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
         //Oscuridad inicial
         binding.loadingOverlay.visibility = View.GONE
@@ -346,7 +348,7 @@ class wallpapers : Fragment() {
                 it,
                 activity as MainActivity, MainActivity.wallpaperCategories!!
             )
-        }?.apply { h() }
+        }?.apply { notifyDataSetChanged() }
     }
 
     private fun onDownloadClick(wallpapers: wallpapers, current: Ref.ObjectRef<AppEntry>, s: View) {
@@ -368,7 +370,7 @@ class wallpapers : Fragment() {
                         binding.downloadText.text = wallpapers.getString(R.string.aplicateButtonText)
                         binding.downloadButton.setBackgroundResource(R.drawable.bg_button_no_round_text)
                         // Refreshes the carousel so the newly unlocked item shows as unlocked.
-                        wallpapers.carouselAdapter!!.h()
+                        wallpapers.carouselAdapter!!.notifyDataSetChanged()
                     }
                 })
                 if (!(wallpapers.activity as MainActivity).hasRewardedAd() && !MainActivity.isPremium) {
@@ -442,12 +444,12 @@ class wallpapers : Fragment() {
         // Active targets use a solid purple tint. Inactive ones use #d3bfbfbf, an ARGB value whose
         // leading byte makes the gray partly transparent.
         var colorStateList: ColorStateList = ColorStateList.valueOf("#be3ff4".toColorInt())
-        androidx.core.widget.e_2.c(binding.leftToggleIcon, colorStateList)
+        ImageViewCompat.setImageTintList(binding.leftToggleIcon, colorStateList)
         binding.leftToggleButton.setBackgroundResource(R.drawable.bg_button_wallpaper)
         binding.leftToggleButton.setOnClickListener {
             onLeftButtonClick(this, it)
         }
-        androidx.core.widget.e_2.c(binding.rightToggleIcon, colorStateList)
+        ImageViewCompat.setImageTintList(binding.rightToggleIcon, colorStateList)
         binding.rightToggleButton.setBackgroundResource(R.drawable.bg_button_wallpaper)
         binding.rightToggleButton.setOnClickListener {
             onRightButtonClick(this, it)
@@ -465,12 +467,12 @@ class wallpapers : Fragment() {
         var colorStateList: ColorStateList
         if (rightButtonToggled) {
             colorStateList = ColorStateList.valueOf("#be3ff4".toColorInt())
-            androidx.core.widget.e_2.c(binding.rightToggleIcon, colorStateList)
+            ImageViewCompat.setImageTintList(binding.rightToggleIcon, colorStateList)
             binding.rightToggleButton.setBackgroundResource(R.drawable.bg_button_wallpaper)
         } else {
             binding.rightToggleButton.background = null
             colorStateList = ColorStateList.valueOf("#d3bfbfbf".toColorInt())
-            androidx.core.widget.e_2.c(binding.rightToggleIcon, colorStateList)
+            ImageViewCompat.setImageTintList(binding.rightToggleIcon, colorStateList)
         }
     }
 
@@ -479,12 +481,12 @@ class wallpapers : Fragment() {
         var colorStateList: ColorStateList
         if (leftButtonToggled) {
             colorStateList = ColorStateList.valueOf("#be3ff4".toColorInt())
-            androidx.core.widget.e_2.c(binding.leftToggleIcon, colorStateList)
+            ImageViewCompat.setImageTintList(binding.leftToggleIcon, colorStateList)
             binding.leftToggleButton.setBackgroundResource(R.drawable.bg_button_wallpaper)
         } else {
             binding.leftToggleButton.background = null
             colorStateList = ColorStateList.valueOf("#d3bfbfbf".toColorInt())
-            androidx.core.widget.e_2.c(binding.leftToggleIcon, colorStateList)
+            ImageViewCompat.setImageTintList(binding.leftToggleIcon, colorStateList)
         }
     }
 
@@ -522,12 +524,12 @@ class wallpapers : Fragment() {
             //Icons
             Glide.with(requireActivity())
                 .load(current.element.icon!!)
-                .c()
-                .D0(0.5f).into(binding.leftPreviewImage)
+                .centerCrop()
+                .thumbnail(0.5f).into(binding.leftPreviewImage)
             Glide.with(requireActivity())
                 .load(current.element.icon!!)
-                .c()
-                .D0(0.5f).into(binding.rightPreviewImage)
+                .centerCrop()
+                .thumbnail(0.5f).into(binding.rightPreviewImage)
             (activity as MainActivity).addAnimToBtnShare(binding.saveButton)
             (activity as MainActivity).addAnimToBtnShare(binding.closeButton)
             (activity as MainActivity).addAnimToBtnShare(binding.applyButton)
@@ -537,13 +539,13 @@ class wallpapers : Fragment() {
                 //Guardar
                 Glide.with(requireActivity()).asBitmap()
                     .load(current.element.appId!!)
-                    .into(object : c_2<Bitmap>() {
-                        override fun b(resource: Bitmap, transition: b_2<in Bitmap>?) {
+                    .into(object : CustomTarget<Bitmap>() {
+                        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             saveWallpaperImage(resource, transition)
                         }
-                        override fun h(placeholder: Drawable?) {}
+                        override fun onLoadCleared(placeholder: Drawable?) {}
 
-                        private fun saveWallpaperImage(resource: Bitmap, transition: b_2<in Bitmap>?) {
+                        private fun saveWallpaperImage(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             // Save the bitmap as an image file here
                             (wallpapers.activity as MainActivity).setLoading(false)
                             val context = requireContext()
@@ -573,7 +575,7 @@ class wallpapers : Fragment() {
         //Back
         wallpapers.setupBackPressHandler()
         //Titulo
-        (activity as? AppCompatActivity)?.supportActionBar?.w(it.image)
+        (activity as? AppCompatActivity)?.supportActionBar?.title = it.image
         //Datos categoría
         val filteredList = MainActivity.wallpapers!!.filterTo(ArrayList()) { entry ->
             if (it.link != "all") {
@@ -601,7 +603,7 @@ class wallpapers : Fragment() {
         binding.wallpapersRecyclerview.setHasFixedSize(true)
         // The grid shows three wallpapers per row.
         binding.wallpapersRecyclerview.layoutManager = GridLayoutManager(context, 3)
-        binding.wallpapersRecyclerview.adapter = context?.let { WallpaperGridAdapter(it, activity as MainActivity, currentWallpapers.element) }?.apply { h() }
+        binding.wallpapersRecyclerview.adapter = context?.let { WallpaperGridAdapter(it, activity as MainActivity, currentWallpapers.element) }?.apply { notifyDataSetChanged() }
     }
 
     private fun onWallpaperSelected(
@@ -623,7 +625,7 @@ class wallpapers : Fragment() {
                 activity as MainActivity, currentWallpapers.element, binding.carouselRecyclerview
             )
         }
-        carouselAdapter!!.h()
+        carouselAdapter!!.notifyDataSetChanged()
         binding.carouselRecyclerview.setAdapter(carouselAdapter)
         binding.carouselRecyclerview.set3DItem(false)
         binding.carouselRecyclerview.setInfinite(false)
@@ -632,8 +634,8 @@ class wallpapers : Fragment() {
         binding.carouselRecyclerview.setIntervalRatio(0.7f)
         binding.carouselRecyclerview.setIsScrollingEnabled(true)
         binding.carouselRecyclerview.setItemSelectListener(object :
-            CarouselLayoutManager.c_2 {
-            override fun a(position: Int) {
+            CarouselLayoutManager.OnSelected {
+            override fun onItemSelected(position: Int) {
                 try {
                     // An out-of-range position is ignored and the previous selection is kept.
                     currentWallpaper.element = currentWallpapers.element[position]
@@ -653,7 +655,7 @@ class wallpapers : Fragment() {
         currentWallpaper: Ref.ObjectRef<AppEntry>
     ) {
         // indexOf compares entries with equals and gives -1 when the entry is absent.
-        binding.carouselRecyclerview.g1(currentWallpapers.element.indexOf(currentWallpaper.element))
+        binding.carouselRecyclerview.scrollToPosition(currentWallpapers.element.indexOf(currentWallpaper.element))
     }
 
     private fun updateDownloadState(current: AppEntry) {
