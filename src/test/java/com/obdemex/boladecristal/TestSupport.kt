@@ -6,7 +6,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apistub.ApiServer
 import org.junit.Assert.fail
+import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -57,3 +60,9 @@ fun <T : View> RecyclerView.itemViews(id: Int): List<T> {
 }
 
 fun RecyclerView.itemTexts(id: Int) = itemViews<TextView>(id).map { it.text.toString() }
+
+/** Robolectric with one server stand-in for the whole run: its package is loaded outside the per-test-class sandboxes. */
+class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("apistub").build()
+}
