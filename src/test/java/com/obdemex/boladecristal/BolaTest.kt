@@ -104,7 +104,7 @@ class BolaTest {
         assertEquals("Bola del Sí o No", activity.supportActionBar!!.title)
         val sino = strings("sino", 33)
         var previous = ""
-        repeat(60) {
+        repeat(150) {
             bola.resetScene()
             bola.revealBola()
             val answer = bola.answer()
