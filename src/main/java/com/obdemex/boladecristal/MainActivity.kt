@@ -10,6 +10,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
 import app.binding.ScreenLayoutBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
@@ -72,6 +73,9 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ScreenLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // Each screen's title is its destination's label; Bola and wallpapers refine it afterwards.
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+            .addOnDestinationChangedListener { _, destination, _ -> supportActionBar?.title = destination.label }
         if (shouldShowInterstitial()) loadInterstitialAd()
         Thread { loadContent() }.start()
     }

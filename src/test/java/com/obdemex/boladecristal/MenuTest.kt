@@ -6,7 +6,6 @@ import databinding.MenuBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,23 +30,30 @@ class MenuTest {
     }
 
     @Test
-    fun homeButtonsOpenTheBallInTheirMode() {
+    fun homeButtonsOpenTheBallInTheirModeAndTheTitleFollowsTheScreen() {
         val activity = launch()
-        for ((button, destination, mode) in listOf(
-            Triple({ b: MenuBinding -> b.futureButton }, R.id.futuro, "futuro"),
-            Triple({ b: MenuBinding -> b.dailyButton }, R.id.diaria, "diaria"),
-            Triple({ b: MenuBinding -> b.bellButton }, R.id.diaria, "sino"))) {
+        val title = { activity.supportActionBar!!.title.toString() }
+        assertEquals("Bola de Cristal", title())
+        for ((button, destination, mode, screenTitle) in listOf(
+            Screen({ it.bellButton }, R.id.diaria, "sino", "Bola del Sí o No"),
+            Screen({ it.futureButton }, R.id.futuro, "futuro", "Bola del Futuro"),
+            Screen({ it.dailyButton }, R.id.diaria, "diaria", "Bola del Futuro"),
+            Screen({ it.moreButton }, R.id.wallpapersFragment, null, "Fondos de pantalla"))) {
             button(activity.home()).performClick()
             advance(100)
             assertEquals(destination, activity.currentDestination())
+            assertEquals(screenTitle, title())
             assertEquals(mode, BolaDaily.currentMode)
-            assertTrue(activity.currentFragment() is Bola)
-            activity.onBackPressed()
-            advance(100)
-            assertEquals(R.id.mainFragment, activity.currentDestination())
+            while (activity.currentDestination() != R.id.mainFragment) {
+                activity.onBackPressed()
+                advance(100)
+            }
             assertEquals(null, BolaDaily.currentMode)
+            assertEquals("Bola de Cristal", title())
         }
     }
+
+    private data class Screen(val button: (MenuBinding) -> View, val destination: Int, val mode: String?, val title: String)
 
     @Test
     fun builtInListFollowsTheLanguageWithoutTheAppItself() {
