@@ -29,8 +29,7 @@ class BolaTest {
 
     private fun open(button: (databinding.MenuBinding) -> View): Bola {
         activity = launch()
-        val home = menu::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(activity.currentFragment())
-        button(home as databinding.MenuBinding).performClick()
+        button(activity.home()).performClick()
         advance(100)
         return activity.currentFragment() as Bola
     }

@@ -24,11 +24,6 @@ class MenuTest {
     @After
     fun tearDown() = Locale.setDefault(locale)
 
-    private fun MainActivity.home(): MenuBinding {
-        val field = menu::class.java.getDeclaredField("binding").apply { isAccessible = true }
-        return field.get(currentFragment()) as MenuBinding
-    }
-
     @Test
     fun homeButtonsOpenTheBallInTheirModeAndTheTitleFollowsTheScreen() {
         val activity = launch()

@@ -46,6 +46,10 @@ fun launch(): MainActivity {
 fun MainActivity.currentFragment() =
     supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
 
+/** The home screen's views, while home is shown. */
+fun MainActivity.home() =
+    menu::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(currentFragment()) as databinding.MenuBinding
+
 fun MainActivity.currentDestination() =
     androidx.navigation.Navigation.findNavController(this, R.id.nav_host_fragment).currentDestination!!.id
 

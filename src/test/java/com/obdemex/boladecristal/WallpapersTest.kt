@@ -42,8 +42,7 @@ class WallpapersTest {
 
     private fun open(): FragmentWallpapersBinding {
         activity = launch()
-        val home = menu::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(activity.currentFragment()) as databinding.MenuBinding
-        home.moreButton.performClick()
+        activity.home().moreButton.performClick()
         advance(100)
         return views
     }
