@@ -89,6 +89,11 @@ public final class WaveRenderer implements
 
    private Integer pendingResId;
 
+   /** The source of the current texture, uploaded again when a new context replaces the old one. */
+   private Bitmap loadedBitmap;
+
+   private Integer loadedResId;
+
    private static final String VERTEX_SHADER =
        "\n            attribute vec4 aPosition;\n"
            + "            attribute vec2 aTexCoord;\n\n            "
@@ -159,10 +164,12 @@ public final class WaveRenderer implements
 
    /**
     * Does nothing unless a source is pending. A bitmap wins over a resource id. The old texture is
-    * deleted first so each upload replaces it.
+    * deleted first so each upload replaces it. Runs on the GL thread, where the context is current.
     */
-   private final void uploadPendingTexture() {
+   private final synchronized void uploadPendingTexture() {
       if (pendingBitmap != null || pendingResId != null) {
+         loadedBitmap = pendingBitmap;
+         loadedResId = pendingResId;
          // Eliminar textura anterior si existe
          if (textureId != 0) {
             int[] textures = { textureId };
@@ -277,6 +284,18 @@ public final class WaveRenderer implements
                 GLES20.GL_TEXTURE_MAG_FILTER,
                 GLES20.GL_LINEAR
             );
+            // Clamp-to-edge also keeps a texture whose sides are not powers of two complete in
+            // GLES 2, where the default repeat would sample black.
+            GLES20.glTexParameteri(
+                GLES20.GL_TEXTURE_2D,
+                GLES20.GL_TEXTURE_WRAP_S,
+                GLES20.GL_CLAMP_TO_EDGE
+            );
+            GLES20.glTexParameteri(
+                GLES20.GL_TEXTURE_2D,
+                GLES20.GL_TEXTURE_WRAP_T,
+                GLES20.GL_CLAMP_TO_EDGE
+            );
 
             GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
             // texImage2D has already copied the pixels into GL, so the bitmap can be freed here.
@@ -379,18 +398,17 @@ public final class WaveRenderer implements
    }
 
    /**
-    * Whichever of setBitmap and setResourceId runs last decides the content.
+    * Whichever of setBitmap and setResourceId runs last decides the content. Either may be called
+    * from any thread: the source is uploaded on the GL thread at the next frame.
     */
-   public final void setBitmap(Bitmap bitmap) {
+   public final synchronized void setBitmap(Bitmap bitmap) {
       pendingResId = null;
       pendingBitmap = bitmap;
-      uploadPendingTexture();
    }
 
-   public final void setResourceId(int resId) {
+   public final synchronized void setResourceId(int resId) {
       pendingBitmap = null;
       pendingResId = resId;
-      uploadPendingTexture();
    }
 
    public final void setWaveAmplitude(float value) {
@@ -431,6 +449,7 @@ public final class WaveRenderer implements
    public void onDrawFrame(GL10 gl) {
       // Clears even when there is no texture, so the view stays transparent.
       GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
+      uploadPendingTexture();
       if (textureId == 0) return;
 
       GLES20.glUseProgram(program);
@@ -537,6 +556,15 @@ public final class WaveRenderer implements
           GLES20.glGetUniformLocation(program, "uFadeAlpha");
 
       createBuffers();
+      // A new context holds none of the old one's textures: the old id is dropped, and the current
+      // source is uploaded again unless a newer one is pending.
+      synchronized (this) {
+         textureId = 0;
+         if (pendingBitmap == null && pendingResId == null) {
+            pendingBitmap = loadedBitmap;
+            pendingResId = loadedResId;
+         }
+      }
       // Uploads any source still pending now that a context exists.
       uploadPendingTexture();
 
