@@ -46,9 +46,9 @@ class Bola : Fragment() {
     }
     /**
      * Callbacks are removed before the binding is cleared, so a queued typeWriter step cannot
-     * reach a null binding.
+     * reach a null binding. The last reveal's sound is released with the view.
      */
-    override fun onDestroyView() { typingHandler.removeCallbacks(typeWriter); pendingHandler?.removeCallbacksAndMessages(null); _binding = null; pendingHandler?.removeCallbacksAndMessages(null); pendingHandler = null; super.onDestroyView() }
+    override fun onDestroyView() { typingHandler.removeCallbacks(typeWriter); pendingHandler?.removeCallbacksAndMessages(null); _binding = null; pendingHandler?.removeCallbacksAndMessages(null); pendingHandler = null; mediaPlayer?.release(); mediaPlayer = null; super.onDestroyView() }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The ball stays invisible until revealBola sets its alpha to 1.
@@ -243,7 +243,8 @@ class Bola : Fragment() {
         binding.ballView.setAlpha(1f); binding.ballView.bringToFront(); binding.ballView.fadeIn(1500)
         binding.ballView.setTextureBitmap(finalBmp); binding.ballView.setZOrderOnTop(true)
         binding.ballView.setWaveParams((0.05f), (0.005f), (0.4f), (0.8f), (2f))
-        mediaPlayer = MediaPlayer.create(activity, R.raw.futuresound); if (mediaPlayer != null) { mediaPlayer!!.setVolume(0.5f, 0.5f); mediaPlayer!!.start() }
+        // The previous reveal's player is released before a new one takes its place.
+        mediaPlayer?.release(); mediaPlayer = MediaPlayer.create(activity, R.raw.futuresound); if (mediaPlayer != null) { mediaPlayer!!.setVolume(0.5f, 0.5f); mediaPlayer!!.start() }
         binding.description.typeface = Typeface.create("serif", Typeface.BOLD)
         // The reveal sequence is: a 1 s wait, the intro text typed, a 2 s pause, the answer typed,
         // then the controls shown.

@@ -67,8 +67,9 @@ class menu : Fragment() {
     private fun getBinding(): MenuBinding = binding!!
 
     private fun loadApps() {
-        // A request starts only while the cache is empty. A failed or bodyless response leaves it
-        // empty, so the next call tries again. "error" or a cached body stop all further requests.
+        // A request starts only while the cache is empty. A failed or bodyless response, or one
+        // that comes after the view is gone, leaves it empty, so the next call tries again.
+        // "error" or a cached body stop all further requests.
         // Each call made while a request is still pending starts another one.
         if (cachedAppsJson == "") {
             Thread { fetchRemoteApps() }.start()
@@ -91,15 +92,17 @@ class menu : Fragment() {
         // A failed or bodyless response changes nothing, so the cache stays empty and a later
         // loadApps tries again.
         if (r.isOk() && r.hasBody()) {
-            // showApps touches views, so it has to run on the main thread. requireActivity needs
-            // the fragment still attached when the response comes back.
-            requireActivity().runOnUiThread {
+            // showApps touches views, so it has to run on the main thread. A fragment already
+            // detached when the response comes back drops it, and the cache stays empty.
+            activity?.runOnUiThread {
                 val body = r.body()
+                // With the view destroyed before the response arrived, the body is dropped and
+                // the cache stays empty, so the next loadApps asks again.
+                if (binding == null) return@runOnUiThread
                 // showApps runs before the cache is written, so only a body that parses and
                 // displays is ever cached. Any exception stores "error" instead. That covers bad
-                // JSON, a missing required key, or a null binding because the view was destroyed
-                // before the response arrived. After that, every later load in this process uses
-                // the local list and never asks the server again.
+                // JSON or a missing required key. After that, every later load in this process
+                // uses the local list and never asks the server again.
                 try { showApps(body!!); cachedAppsJson = body } catch (e: Exception) { cachedAppsJson = "error" }
             }
         }

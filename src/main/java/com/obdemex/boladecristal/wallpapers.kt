@@ -71,7 +71,7 @@ class wallpapers : Fragment() {
         private set
     /**
      * These values outlive any single view and stay set until the process ends, except
-     * selectedCategory, which onDestroyView resets.
+     * selectedCategory and backPressHandler, which onDestroyView resets.
      */
     companion object {
         var itemSelectListener: ((AppEntry) -> Unit)? = null
@@ -187,10 +187,10 @@ class wallpapers : Fragment() {
                     }
                 }
             } catch (e: Exception) {
-                // Reached mainly when binding is already null after the view was destroyed. The
-                // handler is dropped and navigation falls back to the main fragment.
+                // The handler is dropped and, while the view exists, navigation falls back to the
+                // main fragment.
                 backPressHandler = null
-                Navigation.findNavController(requireView()).navigate(R.id.mainFragment)
+                view?.let { Navigation.findNavController(it).navigate(R.id.mainFragment) }
             }
         }
     }
@@ -215,6 +215,8 @@ class wallpapers : Fragment() {
         // screen is shown.
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         _binding = null
+        // The handler reaches this view, so it goes with it and back gets default handling.
+        backPressHandler = null
         selectedCategory = ""
     }
 
@@ -385,6 +387,8 @@ class wallpapers : Fragment() {
                 var waitTimer = 0
                 handler.post(object : Runnable {
                     override fun run() {
+                        // Polling ends once the view is gone.
+                        if (_binding == null) return
                         if ((wallpapers.activity as MainActivity).hasRewardedAd()) {
                             (wallpapers.activity as MainActivity).showRewardedAd()
                             (wallpapers.activity as MainActivity).setLoading(false)
@@ -420,14 +424,15 @@ class wallpapers : Fragment() {
         if ((wallpapers.activity as MainActivity).getFloatPref("logwallpaper${current.element.link}") == -1f) {
             try {
                 // The network call needs a background thread. The pref write goes back to the UI
-                // thread.
+                // thread, through the activity taken now, so it lands even if the screen is left.
+                val mainActivity = wallpapers.activity as MainActivity
                 Thread {
                     val response = HttpRequest("https://api.example/wicca/wallpaperLog.php", "POST", arrayOf("id"),
                         arrayOf(current.element.link)
                     )
                     if (response.execute() && response.isSuccessful()) {
-                        requireActivity().runOnUiThread {
-                            (wallpapers.activity as MainActivity).setFloatPref(
+                        mainActivity.runOnUiThread {
+                            mainActivity.setFloatPref(
                                 1f,
                                 "logwallpaper${current.element.link}"
                             )
@@ -499,15 +504,16 @@ class wallpapers : Fragment() {
         current: Ref.ObjectRef<AppEntry>
     ) {
         //Sombra
-        val blurView = binding.wallpaperpan
+        // Runs on a worker thread: a screen left meanwhile ends it here.
+        val blurView = _binding?.wallpaperpan ?: return
         blurView.applyBlur(
-            requireActivity(),
+            activity ?: return,
             blurView,
             MainActivity.blurRadius,
             MainActivity.blurDarkness
         )
         //Mostrar Blur
-        binding.wallpaperpan.post {
+        _binding?.wallpaperpan?.post {
             binding.wallpaperpan.visibility = View.VISIBLE
             binding.wallpaperpan.startAnimation(
                 AnimationUtils.loadAnimation(
@@ -544,6 +550,10 @@ class wallpapers : Fragment() {
                             saveWallpaperImage(resource, transition)
                         }
                         override fun onLoadCleared(placeholder: Drawable?) {}
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            (wallpapers.activity as MainActivity).setLoading(false)
+                            (wallpapers.activity as MainActivity).showStatusMessage(getString(R.string.unableSaveImage))
+                        }
 
                         private fun saveWallpaperImage(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             // Save the bitmap as an image file here

@@ -3,6 +3,7 @@ package com.obdemex.boladecristal
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.media.MediaPlayer
 import android.view.View
 import androidx.core.widget.doAfterTextChanged
 import org.junit.After
@@ -15,6 +16,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import viewbinding.BolaBinding
 
 @RunWith(AppTestRunner::class)
@@ -121,6 +123,25 @@ class BolaTest {
         val answers = (1..520).map { bola.resetScene(); bola.revealBola(); bola.answer() }.toSet()
         assertEquals(520, answers.size)
         assertTrue(strings("daily", 520).containsAll(answers))
+    }
+
+    @Test
+    fun eachRevealReleasesThePreviousSoundAndLeavingReleasesTheLast() {
+        MainActivity.isPremium = true
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        val players = ArrayList<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
+        val bola = open { it.futureButton }
+        bola.views.touchArea.performClick()
+        bola.answer()
+        bola.resetScene()
+        bola.revealBola()
+        bola.answer()
+        assertEquals(2, players.size)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players[0]).state)
+        activity.onBackPressed()
+        advance(100)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players[1]).state)
     }
 
     @Test

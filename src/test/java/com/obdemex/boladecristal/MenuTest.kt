@@ -86,21 +86,22 @@ class MenuTest {
     }
 
     @Test
-    fun answerLandingAfterTheHomeViewIsGoneCachesErrorAndTheBuiltInListStays() {
+    fun answerLandingAfterTheHomeIsGoneIsAskedForAgainOnReturnAndDroppedOnceTheAppIsLeft() {
         startServer()
         Locale.setDefault(Locale("es"))
-        val activity = Robolectric.buildActivity(MainActivity::class.java).create().start().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create().start()
+        val activity = controller.get()
         // the home view goes before the server's answer can land on the main thread
         activity.home().futureButton.performClick()
         activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.executePendingTransactions()
-        val cache = menu::class.java.getDeclaredField("cachedAppsJson").apply { isAccessible = true }
-        waitUntil("the answer") { cache.get(null) == "error" }
+        Thread.sleep(1000)
+        advance(100)
         activity.onBackPressed()
-        advance(100)
-        waitUntil("the home grid") { activity.currentFragment() is menu }
-        Thread.sleep(500)
-        advance(100)
-        assertEquals(46, activity.home().appsRecycler.adapter!!.itemCount)
+        waitUntil("the server's list") { activity.currentFragment() is menu && activity.home().appsRecycler.adapter!!.itemCount == 3 }
+        // the app is left, then the answer comes
+        val home = activity.currentFragment()
+        controller.resume().pause().stop().destroy()
+        menu::class.java.getDeclaredMethod("fetchRemoteApps").apply { isAccessible = true }.invoke(home)
     }
 
     @Test

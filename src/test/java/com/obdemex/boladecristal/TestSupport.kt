@@ -9,6 +9,7 @@ import org.junit.Assert.fail
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -37,8 +38,8 @@ fun resetApp(appsCache: String = "") {
 fun startServer() = ApiServer.start(System.getProperty("apistub.keystore"))
 
 /** Launches MainActivity as Android would and waits for its content. */
-fun launch(): MainActivity {
-    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+fun launch(controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java)): MainActivity {
+    val activity = controller.setup().get()
     waitUntil("content") { MainActivity.wallpapers.isNotEmpty() }
     return activity
 }

@@ -19,13 +19,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.util.Locale
 
 @RunWith(AppTestRunner::class)
 class WallpapersTest {
     private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
     private val locale = Locale.getDefault()
 
     @Before
@@ -41,7 +44,8 @@ class WallpapersTest {
     private val views get() = wallpapers::class.java.getDeclaredField("_binding").apply { isAccessible = true }.get(screen) as FragmentWallpapersBinding
 
     private fun open(): FragmentWallpapersBinding {
-        activity = launch()
+        controller = Robolectric.buildActivity(MainActivity::class.java)
+        activity = launch(controller)
         activity.home().moreButton.performClick()
         advance(100)
         return views
@@ -65,6 +69,8 @@ class WallpapersTest {
         views.downloadButton.performClick()
         waitUntil("the preview") { views.wallpaperpan.visibility == View.VISIBLE }
     }
+
+    private fun noNetwork() = shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
 
     private fun tint(view: android.widget.ImageView) = ImageViewCompat.getImageTintList(view)!!.defaultColor
 
@@ -120,8 +126,7 @@ class WallpapersTest {
 
     @Test
     fun withNoAdAfterTenSecondsTheUserIsToldAndTheWallpaperStaysLocked() {
-        val connectivity = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setActiveNetworkInfo(null)
+        noNetwork()
         open()
         pickWallpaper("Todos", 0)
         views.downloadButton.performClick()
@@ -162,7 +167,18 @@ class WallpapersTest {
     }
 
     @Test
-    fun saveWritesAJpegIntoPictures() {
+    fun viewIsLoggedEvenWhenTheAppIsLeftBeforeTheServerAnswers() {
+        startServer()
+        open()
+        activity.setFloatPref(1f, "wp5")
+        pickWallpaper("Todos", 4)
+        views.downloadButton.performClick()
+        controller.pause().stop().destroy()
+        waitUntil("the view log") { activity.getFloatPref("logwallpaper5") == 1f }
+    }
+
+    @Test
+    fun saveWritesAJpegIntoPicturesOrSaysItCouldNot() {
         open()
         openPreview("2")
         views.saveButton.performClick()
@@ -172,6 +188,13 @@ class WallpapersTest {
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.uri)
         assertEquals("image/jpeg", insert.contentValues.getAsString(MediaStore.Images.Media.MIME_TYPE))
         assertEquals("Pictures", insert.contentValues.getAsString(MediaStore.Images.Media.RELATIVE_PATH))
+        val entry = MainActivity.wallpapers[1]
+        val full = entry.appId
+        entry.appId = "file:///android_asset/img/none.png"
+        views.saveButton.performClick()
+        waitUntil("the failure") { ShadowToast.getTextOfLatestToast() == "No se pudo guardar la imagen" }
+        entry.appId = full
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.blurView).visibility)
     }
 
     @Test
@@ -220,6 +243,20 @@ class WallpapersTest {
         activity.onBackPressed()
         assertEquals(View.GONE, views.wallpapersPanel.visibility)
         assertEquals("Fondos de pantalla", activity.supportActionBar!!.title)
+        activity.onBackPressed()
+        advance(100)
+        assertEquals(R.id.mainFragment, activity.currentDestination())
+    }
+
+    @Test
+    fun recreatedScreenDropsTheOldAdPollingAndBackHandler() {
+        noNetwork()
+        open()
+        pickWallpaper("Todos", 0)
+        views.downloadButton.performClick()
+        controller.recreate()
+        activity = controller.get()
+        advance(11000)
         activity.onBackPressed()
         advance(100)
         assertEquals(R.id.mainFragment, activity.currentDestination())
