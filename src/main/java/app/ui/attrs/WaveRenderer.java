@@ -23,8 +23,6 @@ import javax.microedition.khronos.opengles.GL10;
 public final class WaveRenderer implements
     GLSurfaceView.Renderer
 {
-   public static final Companion Companion = new Companion();
-
    private final Context context;
 
    private int program;
@@ -151,7 +149,6 @@ public final class WaveRenderer implements
     * waveDirection set here is replaced from Preferences each time the surface is created.
     */
    public WaveRenderer(Context context) {
-      super();
       this.context = context;
       this.waveAmplitude = 0.03F;
       this.waveNoiseAmplitude = 0.01F;
@@ -325,7 +322,7 @@ public final class WaveRenderer implements
           1.0F
       };
 
-      FloatBuffer vb = ByteBuffer.allocateDirect(vertexCoords.length * 4)
+      FloatBuffer vb = ByteBuffer.allocateDirect(vertexCoords.length * Float.BYTES)
           .order(ByteOrder.nativeOrder())
           .asFloatBuffer();
       vb.put(vertexCoords);
@@ -350,7 +347,7 @@ public final class WaveRenderer implements
           0.0F
       };
 
-      FloatBuffer tb = ByteBuffer.allocateDirect(texCoords.length * 4)
+      FloatBuffer tb = ByteBuffer.allocateDirect(texCoords.length * Float.BYTES)
           .order(ByteOrder.nativeOrder())
           .asFloatBuffer();
       tb.put(texCoords);
@@ -578,12 +575,5 @@ public final class WaveRenderer implements
       // Surface creation shows the content fully opaque and drops any fade in progress.
       fadingIn = false;
       fadingOut = false;
-   }
-
-   public static final class Companion {
-      /**
-       * The private constructor limits instances to the static Companion field.
-       */
-      private Companion() { }
    }
 }
