@@ -48,7 +48,7 @@ class Bola : Fragment() {
      * Callbacks are removed before the binding is cleared, so a queued typeWriter step cannot
      * reach a null binding. The last reveal's sound is released with the view.
      */
-    override fun onDestroyView() { typingHandler.removeCallbacks(typeWriter); pendingHandler?.removeCallbacksAndMessages(null); _binding = null; pendingHandler?.removeCallbacksAndMessages(null); pendingHandler = null; mediaPlayer?.release(); mediaPlayer = null; super.onDestroyView() }
+    override fun onDestroyView() { typingHandler.removeCallbacks(typeWriter); pendingHandler?.removeCallbacksAndMessages(null); _binding = null; pendingHandler = null; mediaPlayer?.release(); mediaPlayer = null; super.onDestroyView() }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The ball stays invisible until revealBola sets its alpha to 1.
@@ -150,7 +150,7 @@ class Bola : Fragment() {
             animFadeOut.duration = 1000
             binding.mistView.clearAnimation(); binding.mistView.startAnimation(animFadeOut); binding.mistView.visibility = View.INVISIBLE
             binding.cardImageOverlay.startAnimation(animFadeOut)
-            binding.cardImage?.startAnimation(animFadeOut)
+            binding.cardImage.startAnimation(animFadeOut)
             binding.haloView.visibility = View.INVISIBLE
             binding.shareButton.startAnimation(animFadeOut); binding.shareButton.visibility = View.INVISIBLE
             binding.subtitleText.text = ""
@@ -212,7 +212,7 @@ class Bola : Fragment() {
         var rndDaily = (1..520).random()
         while (usedNumbers.contains(rndDaily)) rndDaily = (1..520).random()
         usedNumbers.add(rndDaily)
-        var responseText = (activity as MainActivity).getStringResource("daily$rndDaily")
+        var responseText = activity.getStringResource("daily$rndDaily")
         var textureRes = 0
         if (BolaDaily.currentMode == "sino") {
             // The sino intro is typed at 17 sp, and typeDescription enlarges the answer to 22 sp.
@@ -223,7 +223,7 @@ class Bola : Fragment() {
             while (lastSinoIndex == rnd) rnd = (1..33).random()
             lastSinoIndex = rnd
 
-            responseText = (activity as MainActivity).getStringResource("sino$rnd")
+            responseText = activity.getStringResource("sino$rnd")
             val validBgIds = mutableListOf<Int>()
             // The background group is chosen from rndDaily even in sino mode: 1 to 12 picks from
             // six images, 13 to 24 from four, and 25 to 520 from three.
@@ -242,7 +242,7 @@ class Bola : Fragment() {
         var finalBmp = if (maskBitmap.width == texW && maskBitmap.height == texH) blendAlpha(sourceTexture, maskBitmap) else blendAlpha(sourceTexture, Bitmap.createScaledBitmap(maskBitmap, texW, texH, true))
         binding.ballView.setAlpha(1f); binding.ballView.bringToFront(); binding.ballView.fadeIn(1500)
         binding.ballView.setTextureBitmap(finalBmp); binding.ballView.setZOrderOnTop(true)
-        binding.ballView.setWaveParams((0.05f), (0.005f), (0.4f), (0.8f), (2f))
+        binding.ballView.setWaveParams(0.05f, 0.005f, 0.4f, 0.8f, 2f)
         // The previous reveal's player is released before a new one takes its place.
         mediaPlayer?.release(); mediaPlayer = MediaPlayer.create(activity, R.raw.futuresound); if (mediaPlayer != null) { mediaPlayer!!.setVolume(0.5f, 0.5f); mediaPlayer!!.start() }
         binding.description.typeface = Typeface.create("serif", Typeface.BOLD)
@@ -254,14 +254,13 @@ class Bola : Fragment() {
         ParticleSystem(activity, 1000, R.drawable.c_star, 2000).setSpeedRange(0.16f, 0.26f).setRotationSpeed(144f).setFadeOut(3000).setScaleRange(offsetX + 0.02f, offsetY + 0.06f).oneShot(binding.touchArea, 20)
     }
     private fun showDescription(responseText: String) {
-        try { val descriptionTextView = binding.description; val description = if (BolaDaily.currentMode == "sino") getString(R.string.bola_input_question) else getString(R.string.future_description)
-            typeText(descriptionTextView, description, 0) { Handler().postDelayed({ typeDescription(responseText) }, 2000) } } catch (e: Exception) { }
+        try { val description = if (BolaDaily.currentMode == "sino") getString(R.string.bola_input_question) else getString(R.string.future_description)
+            typeText(binding.description, description, 0) { Handler().postDelayed({ typeDescription(responseText) }, 2000) } } catch (e: Exception) { }
     }
     private fun typeDescription(responseText: String) {
         try { if (BolaDaily.currentMode == "sino") { binding.description.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22f) }
             binding.description.typeface = Typeface.create("serif", Typeface.NORMAL)
-            val typingTextView = binding.description
-            typeText(typingTextView, responseText, 0) { showControls() } } catch (e: Exception) { }
+            typeText(binding.description, responseText, 0) { showControls() } } catch (e: Exception) { }
     }
     private fun showControls() {
         try { binding.answerControls.startAnimation(blinkAnimation)
@@ -290,7 +289,7 @@ class Bola : Fragment() {
             largeEffect = ParticleSystem(activity, 1000, R.drawable.y_e_star, 6000, R.id.purple_explosion_layout).also { emitter -> emitter.setSpeedRange(0.01f, 0.2f) }
             largeEffect?.setRotationSpeed(144f)
             largeEffect?.setFadeOut(3000)
-            largeEffect?.setScaleRange((offsetX + 0.01f), (offsetY + 0.03f))
+            largeEffect?.setScaleRange(offsetX + 0.01f, offsetY + 0.03f)
             largeEffect?.emit(binding.touchArea, 35)
             smallEffect = ParticleSystem(activity, 1000, R.drawable.r_rstar, 6000, R.id.purple_explosion_layout).also { emitter -> emitter.setSpeedRange(0.01f, 0.2f) }
             smallEffect?.setRotationSpeed(144f)
@@ -314,7 +313,7 @@ class Bola : Fragment() {
     fun applyDensityOffsets() { when (resources.displayMetrics.densityDpi) {
         DisplayMetrics.DENSITY_LOW -> { offsetY = 0.002f; offsetX = 0.05f }; DisplayMetrics.DENSITY_HIGH -> { offsetY = 0.04f; offsetX = 0.1f }
         DisplayMetrics.DENSITY_XHIGH -> { offsetY = 0.06f; offsetX = 1.2f }; else -> { offsetY = 0.04f; offsetX = 0.8f } } }
-    fun playIdleAnimation() { val idleBlinkAnim = AnimationUtils.loadAnimation(context, R.anim.idle_blink); binding.tapHint?.startAnimation(idleBlinkAnim) }
+    fun playIdleAnimation() { val idleBlinkAnim = AnimationUtils.loadAnimation(context, R.anim.idle_blink); binding.tapHint.startAnimation(idleBlinkAnim) }
     private var pendingHandler: Handler? = null
     private var letterDelay = 50L
 }

@@ -255,7 +255,7 @@ class wallpapers : Fragment() {
         // MainActivity.selectedCategory, or else the first wallpaper overall, so the list must not
         // be empty.
         Glide.with(requireView())
-            .load(if ((MainActivity.wallpapers.filter { it.title!!.contains(MainActivity.selectedCategory) }.isNotEmpty()))
+            .load(if (MainActivity.wallpapers.filter { it.title!!.contains(MainActivity.selectedCategory) }.isNotEmpty())
                 (MainActivity.wallpapers.filter { it.title!!.contains(MainActivity.selectedCategory) })[0].icon!!
             else MainActivity.wallpapers[0].icon!!)
             .apply(
@@ -326,7 +326,7 @@ class wallpapers : Fragment() {
         }
         if (selectedCategory != "") {
             // Throws if the stored category is no longer in wallpaperCategories.
-            categoryListener?.invoke((MainActivity.wallpaperCategories!!.find { it.link == selectedCategory })!!)
+            categoryListener?.invoke(MainActivity.wallpaperCategories.find { it.link == selectedCategory }!!)
         }
 
         //Ver wallpapers
@@ -348,12 +348,12 @@ class wallpapers : Fragment() {
         binding.categoriesRecyclerview.adapter = context?.let {
             WallpaperCategoryAdapter(
                 it,
-                activity as MainActivity, MainActivity.wallpaperCategories!!
+                activity as MainActivity, MainActivity.wallpaperCategories
             )
         }?.apply { notifyDataSetChanged() }
     }
 
-    private fun onDownloadClick(wallpapers: wallpapers, current: Ref.ObjectRef<AppEntry>, s: View) {
+    private fun onDownloadClick(wallpapers: wallpapers, current: Ref.ObjectRef<AppEntry>, v: View) {
         // A stored value of -1f means the wallpaper is locked. Premium users skip the reward step.
         if ((wallpapers.activity as MainActivity).getFloatPref("wp${current.element.link}") == -1f) {
             if (!MainActivity.isPremium) {
@@ -587,7 +587,7 @@ class wallpapers : Fragment() {
         //Titulo
         (activity as? AppCompatActivity)?.supportActionBar?.title = it.image
         //Datos categoría
-        val filteredList = MainActivity.wallpapers!!.filterTo(ArrayList()) { entry ->
+        val filteredList = MainActivity.wallpapers.filterTo(ArrayList()) { entry ->
             if (it.link != "all") {
                 // "sabbats" matches any of the eight festival names or the word itself. Other
                 // links match by substring in the title, and "all" keeps every entry. Matching is
@@ -602,7 +602,7 @@ class wallpapers : Fragment() {
                             entry.title!!.contains("lammas") ||
                             entry.title!!.contains("mabon") ||
                             entry.title!!.contains("sabbats")
-                } else entry.title!!.contains(it.link!!)
+                } else entry.title!!.contains(it.link)
             } else true
         }
         // The carousel and scroll code read this list later, so it must be the same instance the
@@ -671,8 +671,8 @@ class wallpapers : Fragment() {
     private fun updateDownloadState(current: AppEntry) {
         // Shown as unlocked when the reward pref is set or the user is premium. Otherwise the
         // download look is shown.
-        if ((((activity as MainActivity).getFloatPref("wp${current.link}") != -1f)
-             || MainActivity.isPremium)) {
+        if ((activity as MainActivity).getFloatPref("wp${current.link}") != -1f
+             || MainActivity.isPremium) {
             binding.downloadIcon.setImageResource(R.drawable.iwerwerw)
             binding.downloadText.text = getString(R.string.aplicateButtonText)
             binding.downloadButton.setBackgroundResource(R.drawable.bg_button_no_round_text)
