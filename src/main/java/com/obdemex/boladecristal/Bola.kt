@@ -37,8 +37,8 @@ class Bola : Fragment() {
     private var pulseAnimation: Animation? = null
     private var mediaPlayer: MediaPlayer? = null
     private val handler = Handler()
-    private var offsetY = 0f
-    private var offsetX = 0f
+    private var scaleMaxOffset = 0f
+    private var scaleMinOffset = 0f
     private val secondaryHandler = Handler()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = BolaBinding.inflate(inflater, container, false)
@@ -180,10 +180,10 @@ class Bola : Fragment() {
         activity.setLoading(false)
         val animFadeIn = AnimationUtils.loadAnimation(context, R.anim.fade_anim_in)
         if (binding.tapHint.visibility == View.VISIBLE) { binding.tapHint.startAnimation(animFadeIn); binding.tapHint.visibility = View.INVISIBLE }
-        val animGlowIn = AnimationUtils.loadAnimation(context, R.anim.alpha_in_5)
-        val animGlowIn2 = AnimationUtils.loadAnimation(context, R.anim.alpha_in_6)
-        val animGlowIn1 = AnimationUtils.loadAnimation(context, R.anim.alpha_in_3)
-        val animGlowIn3 = AnimationUtils.loadAnimation(context, R.anim.alpha_in_4)
+        val backgroundGlowIn = AnimationUtils.loadAnimation(context, R.anim.alpha_in_5)
+        val glowViewGlowIn = AnimationUtils.loadAnimation(context, R.anim.alpha_in_6)
+        val cardImageGlowIn = AnimationUtils.loadAnimation(context, R.anim.alpha_in_3)
+        val cardOverlayGlowIn = AnimationUtils.loadAnimation(context, R.anim.alpha_in_4)
         // Drops anything still queued on handler from an earlier reveal before a new one starts.
         handler.removeCallbacksAndMessages(null)
         binding.touchArea.isClickable = false
@@ -194,12 +194,12 @@ class Bola : Fragment() {
         binding.ballContainer.startAnimation(animFadeOpen)
         binding.mistView.startAnimation(pulseAnimation)
         binding.mistView.visibility = View.VISIBLE
-        binding.backgroundImage.startAnimation(animGlowIn)
-        binding.glowView.startAnimation(animGlowIn2)
+        binding.backgroundImage.startAnimation(backgroundGlowIn)
+        binding.glowView.startAnimation(glowViewGlowIn)
         binding.cardImageOverlay.startAnimation(blinkAnimation)
-        binding.cardImageOverlay.startAnimation(animGlowIn3)
+        binding.cardImageOverlay.startAnimation(cardOverlayGlowIn)
         binding.cardImage.startAnimation(blinkAnimation)
-        binding.cardImage.startAnimation(animGlowIn1)
+        binding.cardImage.startAnimation(cardImageGlowIn)
         binding.backgroundImage.visibility = View.VISIBLE
         binding.glowView.visibility = View.VISIBLE
         binding.haloView.startAnimation(animFadeOpen)
@@ -250,8 +250,8 @@ class Bola : Fragment() {
         // then the controls shown.
         Handler().postDelayed({ showDescription(responseText) }, 1000)
         binding.description.startAnimation(blinkAnimation); blinkAnimation!!.duration = 1000
-        ParticleSystem(activity, 1000, R.drawable.e_star, 2000).setSpeedRange(0.16f, 0.26f).setRotationSpeed(144f).setFadeOut(3000).setScaleRange(offsetX + 0.3f, offsetY + 0.35f).oneShot(binding.touchArea, 10)
-        ParticleSystem(activity, 1000, R.drawable.c_star, 2000).setSpeedRange(0.16f, 0.26f).setRotationSpeed(144f).setFadeOut(3000).setScaleRange(offsetX + 0.02f, offsetY + 0.06f).oneShot(binding.touchArea, 20)
+        ParticleSystem(activity, 1000, R.drawable.e_star, 2000).setSpeedRange(0.16f, 0.26f).setRotationSpeed(144f).setFadeOut(3000).setScaleRange(scaleMinOffset + 0.3f, scaleMaxOffset + 0.35f).oneShot(binding.touchArea, 10)
+        ParticleSystem(activity, 1000, R.drawable.c_star, 2000).setSpeedRange(0.16f, 0.26f).setRotationSpeed(144f).setFadeOut(3000).setScaleRange(scaleMinOffset + 0.02f, scaleMaxOffset + 0.06f).oneShot(binding.touchArea, 20)
     }
     private fun showDescription(responseText: String) {
         try { val description = if (BolaDaily.currentMode == "sino") getString(R.string.bola_input_question) else getString(R.string.future_description)
@@ -289,12 +289,12 @@ class Bola : Fragment() {
             largeEffect = ParticleSystem(activity, 1000, R.drawable.y_e_star, 6000, R.id.purple_explosion_layout).also { emitter -> emitter.setSpeedRange(0.01f, 0.2f) }
             largeEffect?.setRotationSpeed(144f)
             largeEffect?.setFadeOut(3000)
-            largeEffect?.setScaleRange(offsetX + 0.01f, offsetY + 0.03f)
+            largeEffect?.setScaleRange(scaleMinOffset + 0.01f, scaleMaxOffset + 0.03f)
             largeEffect?.emit(binding.touchArea, 35)
             smallEffect = ParticleSystem(activity, 1000, R.drawable.r_rstar, 6000, R.id.purple_explosion_layout).also { emitter -> emitter.setSpeedRange(0.01f, 0.2f) }
             smallEffect?.setRotationSpeed(144f)
             smallEffect?.setFadeOut(3000)
-            smallEffect?.setScaleRange(offsetX, offsetY)
+            smallEffect?.setScaleRange(scaleMinOffset, scaleMaxOffset)
             smallEffect?.emit(binding.touchArea, 15)
             active = true
         } else {
@@ -307,12 +307,12 @@ class Bola : Fragment() {
     private var largeEffect: ParticleSystem? = null
     private var smallEffect: ParticleSystem? = null
     /**
-     * These offsets are added to the emitter positions in revealBola and setRevealEffects.
-     * Densities not listed fall back to 0.04 and 0.8.
+     * These offsets are added to the particles' scale range (minimum, maximum) in revealBola and
+     * setRevealEffects. Densities not listed fall back to 0.8 and 0.04.
      */
     fun applyDensityOffsets() { when (resources.displayMetrics.densityDpi) {
-        DisplayMetrics.DENSITY_LOW -> { offsetY = 0.002f; offsetX = 0.05f }; DisplayMetrics.DENSITY_HIGH -> { offsetY = 0.04f; offsetX = 0.1f }
-        DisplayMetrics.DENSITY_XHIGH -> { offsetY = 0.06f; offsetX = 1.2f }; else -> { offsetY = 0.04f; offsetX = 0.8f } } }
+        DisplayMetrics.DENSITY_LOW -> { scaleMaxOffset = 0.002f; scaleMinOffset = 0.05f }; DisplayMetrics.DENSITY_HIGH -> { scaleMaxOffset = 0.04f; scaleMinOffset = 0.1f }
+        DisplayMetrics.DENSITY_XHIGH -> { scaleMaxOffset = 0.06f; scaleMinOffset = 1.2f }; else -> { scaleMaxOffset = 0.04f; scaleMinOffset = 0.8f } } }
     fun playIdleAnimation() { val idleBlinkAnim = AnimationUtils.loadAnimation(context, R.anim.idle_blink); binding.tapHint.startAnimation(idleBlinkAnim) }
     private var pendingHandler: Handler? = null
     private var letterDelay = 50L
