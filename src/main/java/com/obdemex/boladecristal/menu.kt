@@ -177,8 +177,7 @@ class menu : Fragment() {
         binding.dailyButton.setOnClickListener { v: View -> onDailyClicked(v) }
         binding.bellButton.setOnClickListener { v: View -> onBellClicked(v) }
 
-        // Loaded but not used. These anims are named, not numbered: Debian's aapt always puts attr at
-        // type 0x7f01, so the anim ids written here as numbers could not keep their values.
+        // Loaded but not used
         AnimationUtils.loadAnimation(context, R.anim.btn_slide_left)
         AnimationUtils.loadAnimation(context, R.anim.btn_slide_right)
         AnimationUtils.loadAnimation(context, R.anim.btn_slide_up)
